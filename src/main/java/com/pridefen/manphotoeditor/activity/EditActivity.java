@@ -378,8 +378,7 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
                 // Takes the selected sticker out of edit mode before mainLayout is drawn, so the
                 // capture shows it in its normal state.
                 editStateListener.clearEdit();
-                // Stays hidden after returning to this screen; nothing in this class makes it
-                // visible again.
+                // Hidden for the capture; onActivityResult shows it again.
                 hairList.setVisibility(View.GONE);
                 // mainLayout must already be laid out: createBitmap throws when width or height is
                 // 0. ARGB_8888 costs 4 bytes per pixel, so a 1080×1440 layout takes 1080 × 1440 ×
@@ -623,7 +622,7 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
 
     public void loadMusItems() {
         items.clear();
-        items.add(new StickerItem(R.drawable.mus_1, R.drawable.mus_11, false));
+        items.add(new StickerItem(R.drawable.mus_1, R.drawable.mus_1, false));
         items.add(new StickerItem(R.drawable.mus_2, R.drawable.mus_2, false));
         items.add(new StickerItem(R.drawable.mus_3, R.drawable.mus_3, true));
         items.add(new StickerItem(R.drawable.mus_4, R.drawable.mus_4, false));
@@ -742,6 +741,7 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        hairList.setVisibility(View.VISIBLE);
 
         // Only RESULT_OK finishes this screen, and it passes RESULT_OK on to the caller. Any other
         // result leaves the editor open with its stickers, so the user can keep editing.
