@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pridefen.manphotoeditor.activity.EditActivity;
@@ -79,5 +81,20 @@ public class StartTest {
         // hair_1 is free, hair_3 locked.
         assertEquals(View.GONE, editor.hairList.getChildAt(0).findViewById(R.id.ivLock).getVisibility());
         assertEquals(View.VISIBLE, editor.hairList.getChildAt(2).findViewById(R.id.ivLock).getVisibility());
+    }
+
+    @Test
+    public void listScrollsByDragAndATapPlacesTheItemUnderIt() throws Exception {
+        EditActivity editor = Host.openEditor(folder.getRoot());
+        int cell = editor.hairList.getChildAt(0).getWidth();
+        int y = editor.hairList.getHeight() / 2;
+        Host.drag(editor.hairList, 3 * cell, y, cell, y);
+
+        // Two cells scrolled: the second cell in sight is hair_4, a free one.
+        Host.touch(editor.hairList, MotionEvent.ACTION_DOWN, cell * 1.5f, y);
+        Host.touch(editor.hairList, MotionEvent.ACTION_UP, cell * 1.5f, y);
+        View sticker = editor.stickers.get(0);
+        int placed = Host.draw(sticker).getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
+        assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.hair_4).getPixel(60, 60), placed);
     }
 }
