@@ -3,8 +3,10 @@ package com.pridefen.manphotoeditor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
@@ -63,6 +65,16 @@ final class Host {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The colour at the centre of a sticker drawable's 120x120 picture. */
+    static int pictureCentre(Context context, int drawable) {
+        return BitmapFactory.decodeResource(context.getResources(), drawable).getPixel(60, 60);
+    }
+
+    /** The colour at the centre of what the view draws. */
+    static int drawnCentre(View view) {
+        return draw(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     static Bitmap draw(View view) {

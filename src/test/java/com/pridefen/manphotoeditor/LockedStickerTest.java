@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import k3.xe;
-import sticker.StickerView;
 
 /** Jobs 5, 6 and 7: locked stickers, the reward, and the interstitials set up at start. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,22 +45,12 @@ public class LockedStickerTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private int centre(int drawable) {
-        return BitmapFactory.decodeResource(editor.getResources(), drawable).getPixel(60, 60);
-    }
-
-    /** The centre colour of the picture the last placed sticker shows. */
-    private int placedCentre() {
-        StickerView sticker = (StickerView) editor.stickers.get(editor.stickers.size() - 1);
-        return Host.draw(sticker).getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
-    }
-
     @Test
     public void lockedItemOpensTheDialogAndWatchPlacesAndUnlocksIt() {
         Dialog dialog = tap(LOCKED);
         assertTrue(dialog.isShowing());
         ImageView suit = dialog.findViewById(R.id.ivSuit);
-        assertEquals(centre(R.drawable.hair_3), ((BitmapDrawable) suit.getDrawable()).getBitmap().getPixel(60, 60));
+        assertEquals(Host.pictureCentre(editor, R.drawable.hair_3), ((BitmapDrawable) suit.getDrawable()).getBitmap().getPixel(60, 60));
         assertEquals(0, editor.stickers.size());
         dialog.findViewById(R.id.ivClose).performClick();
         assertFalse(dialog.isShowing());
@@ -73,7 +61,7 @@ public class LockedStickerTest {
         Host.idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, editor.stickerLayout.getChildCount());
-        assertEquals(centre(R.drawable.hair_3), placedCentre());
+        assertEquals(Host.pictureCentre(editor, R.drawable.hair_3), Host.drawnCentre(editor.stickers.get(0)));
         assertFalse(editor.items.get(LOCKED).locked);
         View badge = editor.hairList.getChildAt(LOCKED).findViewById(R.id.ivLock);
         assertEquals(View.GONE, badge.getVisibility());
@@ -91,7 +79,7 @@ public class LockedStickerTest {
         editor.C();
         Host.idle();
         assertEquals(1, editor.stickerLayout.getChildCount());
-        assertEquals(centre(R.drawable.hair_6), placedCentre());
+        assertEquals(Host.pictureCentre(editor, R.drawable.hair_6), Host.drawnCentre(editor.stickers.get(0)));
         assertFalse(editor.items.get(OTHER_LOCKED).locked);
     }
 

@@ -57,8 +57,7 @@ public class ResultTest {
         int w = editor.mainLayout.getWidth(), h = editor.mainLayout.getHeight();
         assertEquals(w, result.getWidth());
         assertEquals(h, result.getHeight());
-        int hairCentre = BitmapFactory.decodeResource(editor.getResources(), R.drawable.hair_1).getPixel(60, 60);
-        assertEquals(hairCentre, result.getPixel(w / 2, h / 2));
+        assertEquals(Host.pictureCentre(editor, R.drawable.hair_1), result.getPixel(w / 2, h / 2));
         assertEquals(Host.PHOTO_COLOR, result.getPixel(w / 2, h / 2 + 80));
         // Out of edit mode: no delete handle at the sticker's corner.
         assertFalse(result.getPixel(w / 2 - 52, h / 2 - 60) == 0xFFD32F2F);

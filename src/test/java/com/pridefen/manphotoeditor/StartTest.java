@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,8 +92,6 @@ public class StartTest {
         // Two cells scrolled: the second cell in sight is hair_4, a free one.
         Host.touch(editor.hairList, MotionEvent.ACTION_DOWN, cell * 1.5f, y);
         Host.touch(editor.hairList, MotionEvent.ACTION_UP, cell * 1.5f, y);
-        View sticker = editor.stickers.get(0);
-        int placed = Host.draw(sticker).getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
-        assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.hair_4).getPixel(60, 60), placed);
+        assertEquals(Host.pictureCentre(editor, R.drawable.hair_4), Host.drawnCentre(editor.stickers.get(0)));
     }
 }

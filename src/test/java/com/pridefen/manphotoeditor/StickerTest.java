@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -50,10 +49,6 @@ public class StickerTest {
         return Host.draw(sticker).getPixel((int) x, (int) y);
     }
 
-    private int pictureCentre(int drawable) {
-        return BitmapFactory.decodeResource(editor.getResources(), drawable).getPixel(60, 60);
-    }
-
     /** The delete handle, red, shows at the picture's top left corner only in edit mode. */
     private boolean inEdit(StickerView sticker, float left, float top) {
         return pixel(sticker, left + 8, top) == Color.rgb(211, 47, 47);
@@ -64,12 +59,12 @@ public class StickerTest {
         StickerView first = place(0);
         assertEquals(1, layer.getChildCount());
         assertSame(first, layer.getChildAt(0));
-        assertEquals(pictureCentre(R.drawable.hair_1), pixel(first, cx, cy));
+        assertEquals(Host.pictureCentre(editor, R.drawable.hair_1), Host.drawnCentre(first));
         assertTrue(inEdit(first, cx - 60, cy - 60));
 
         StickerView second = place(1);
         assertEquals(2, editor.stickers.size());
-        assertEquals(pictureCentre(R.drawable.hair_2), pixel(second, cx, cy));
+        assertEquals(Host.pictureCentre(editor, R.drawable.hair_2), Host.drawnCentre(second));
         assertTrue(inEdit(second, cx - 60, cy - 60));
         assertFalse(inEdit(first, cx - 60, cy - 60));
     }
@@ -77,7 +72,7 @@ public class StickerTest {
     @Test
     public void dragMovesThePictureAndTheHandleScalesIt() {
         StickerView sticker = place(0);
-        int colour = pictureCentre(R.drawable.hair_1);
+        int colour = Host.pictureCentre(editor, R.drawable.hair_1);
 
         Host.drag(layer, cx, cy, cx + 40, cy + 30);
         assertEquals(colour, pixel(sticker, cx + 40, cy + 30));
