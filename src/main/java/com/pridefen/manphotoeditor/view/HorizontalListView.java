@@ -132,10 +132,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private View measured(View child, int height) {
         LayoutParams params = child.getLayoutParams();
-        if (params == null) {
-            params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            child.setLayoutParams(params);
-        }
         int widthSpec = params.width > 0
                 ? MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY)
                 : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
