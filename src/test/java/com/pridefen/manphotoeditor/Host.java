@@ -63,6 +63,12 @@ final class Host {
         return pick(launch(), photo(dir), EditActivity.class);
     }
 
+    /** Taps the item at this position of the editor's sticker list. */
+    static void tapItem(EditActivity editor, int position) {
+        editor.hairList.performItemClick(editor.hairList.getChildAt(position), position, position);
+        idle();
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

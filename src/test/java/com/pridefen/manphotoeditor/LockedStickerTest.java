@@ -40,8 +40,7 @@ public class LockedStickerTest {
     }
 
     private Dialog tap(int position) {
-        editor.hairList.performItemClick(editor.hairList.getChildAt(position), position, position);
-        Host.idle();
+        Host.tapItem(editor, position);
         return ShadowDialog.getLatestDialog();
     }
 

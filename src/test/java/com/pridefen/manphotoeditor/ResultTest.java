@@ -37,8 +37,7 @@ public class ResultTest {
     @Before
     public void openEditorWithASticker() throws Exception {
         editor = Host.openEditor(folder.getRoot());
-        editor.hairList.performItemClick(editor.hairList.getChildAt(0), 0, 0);
-        Host.idle();
+        Host.tapItem(editor, 0);
     }
 
     private ShadowActivity.IntentForResult done() {

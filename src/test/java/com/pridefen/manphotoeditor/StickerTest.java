@@ -40,8 +40,7 @@ public class StickerTest {
 
     /** Taps a free item of the hair list and returns the sticker it placed. */
     private StickerView place(int position) {
-        editor.hairList.performItemClick(editor.hairList.getChildAt(position), position, position);
-        Host.idle();
+        Host.tapItem(editor, position);
         return (StickerView) editor.stickers.get(editor.stickers.size() - 1);
     }
 
