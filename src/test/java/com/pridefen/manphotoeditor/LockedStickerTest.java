@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.reward.RewardItem;
 import com.pridefen.manphotoeditor.activity.EditActivity;
 
 import org.junit.Before;
@@ -20,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import k3.xe;
 
 /** Jobs 5, 6 and 7: locked stickers, the reward, and the interstitials set up at start. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +69,13 @@ public class LockedStickerTest {
     public void rewardThenClosePlacesAndUnlocksTheChosenSticker() {
         tap(OTHER_LOCKED).dismiss();
 
-        editor.C();
+        editor.onRewardedVideoAdClosed();
         assertEquals(0, editor.stickers.size());
         assertTrue(editor.items.get(OTHER_LOCKED).locked);
 
-        editor.a(new xe());
-        editor.C();
+        editor.onRewarded(new RewardItem() {
+        });
+        editor.onRewardedVideoAdClosed();
         Host.idle();
         assertEquals(1, editor.stickerLayout.getChildCount());
         assertEquals(Host.pictureCentre(editor, R.drawable.hair_6), Host.drawnCentre(editor.stickers.get(0)));

@@ -1,7 +1,6 @@
 package com.pridefen.manphotoeditor.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,35 +22,32 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.pridefen.manphotoeditor.R;
 import com.pridefen.manphotoeditor.view.HorizontalListView;
 
 import h.l_2;
 
-import h2.d_2;
-import h2.i_2;
-
 import adapter.StickerAdapter;
 
 import model.StickerItem;
 
-import k3.af;
-import k3.t32;
-import k3.xe;
-
 import sticker.EditStateListener;
 import sticker.StickerView;
-
-import r2.c_2;
 
 import java.util.ArrayList;
 
 /**
  * Screen where stickers are placed over the photo selected in MainActivity. The flattened result
- * is passed on to ImageEditActivity. It implements c_2 so that the rewarded-ad callbacks further
- * down arrive here.
+ * is passed on to ImageEditActivity. It implements RewardedVideoAdListener so that the rewarded-ad
+ * callbacks further down arrive here.
  */
-public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
+public class EditActivity extends l_2 implements View.OnClickListener, RewardedVideoAdListener {
     public ImageView backButton, doneButton, mainImageView;
     public RelativeLayout mainLayout;
     public FrameLayout stickerLayout;
@@ -82,10 +78,10 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
      */
     public static Bitmap resultBitmap;
 
-    public r2.b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     /**
-     * Cleared each time the watch button is pressed and set only in a(xe). C() checks it to decide
-     * whether the chosen sticker is placed.
+     * Cleared each time the watch button is pressed and set only in onRewarded.
+     * onRewardedVideoAdClosed checks it to decide whether the chosen sticker is placed.
      */
     public Boolean rewardPending = false;
     /**
@@ -103,7 +99,7 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
     };
 
     public InterstitialAd fbInterstitial;
-    public i_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
      * Keeps at most one sticker in edit mode: the previous one is switched off before the new one
@@ -120,19 +116,19 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
     }
 
     public void setupAdMobInterstitial() {
-        adMobInterstitial = new i_2(this);
-        adMobInterstitial.a(getResources().getString(R.string.admob_inter));
-        // The callbacks with bodies do two things. a() requests a fresh interstitial. a(int) logs
-        // the code and falls back to the FB interstitial.
-        adMobInterstitial.a(new h2.b_2() {
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getResources().getString(R.string.admob_inter));
+        // The callbacks with bodies do two things. onAdClosed requests a fresh interstitial.
+        // onAdFailedToLoad logs the code and falls back to the FB interstitial.
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAdMobInterstitial();
             }
 
             @Override
-            public void a(int i) {
-                Log.e("prmann", "AdMob i:" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("prmann", "AdMob i:" + errorCode);
                 // This is the only place fbInterstitial is created. Until one AdMob callback has
                 // reported a code, every FB show and load call is skipped by its null check.
                 createFbInterstitial();
@@ -140,27 +136,27 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void k() {
+            public void onAdImpression() {
 
             }
         });
@@ -170,16 +166,16 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
         if (adMobInterstitial != null) {
             // Does nothing before setupAdMobInterstitial has run. The request is built fresh on
             // every call.
-            d_2 adRequest = new d_2.a_2().a();
-            adMobInterstitial.a.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adMobInterstitial.loadAd(adRequest);
         }
     }
 
     public void showAdMobInterstitial() {
         if (adMobInterstitial != null) {
-            // Shows only when a() is true; otherwise returns without showing anything.
-            if (adMobInterstitial.a()) {
-                adMobInterstitial.a.c();
+            // Shows only when isLoaded() is true; otherwise returns without showing anything.
+            if (adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             }
         }
     }
@@ -245,12 +241,12 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
         loadAdMobInterstitial();
 
         // The listener is set to this activity before the first load request, so its callbacks
-        // reach the c_2 methods below.
-        rewardedAd = t32.a().a(this);
-        ((af) rewardedAd).a((c_2) this);
+        // reach the RewardedVideoAdListener methods below.
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(this);
         String adUnitId = getResources().getString(R.string.admob_reward);
-        d_2 adRequest = new d_2.a_2().a();
-        ((af) rewardedAd).a(adUnitId, adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adUnitId, adRequest);
         // Must exist before loadHairItems, which calls clear() on it.
         items = new ArrayList<>();
 
@@ -299,11 +295,11 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
                         @Override
                         public void onClick(View v) {
                             rewardPending = false;
-                            // When a() is true, the sticker is added later in C(), and only if
-                            // a(xe) set rewardPending meanwhile. When false, showAdThenAddSticker
-                            // places it immediately.
-                            if (((af) rewardedAd).a()) {
-                                ((af) rewardedAd).b();
+                            // When isLoaded() is true, the sticker is added later in
+                            // onRewardedVideoAdClosed, and only if onRewarded set rewardPending
+                            // meanwhile. When false, showAdThenAddSticker places it immediately.
+                            if (rewardedAd.isLoaded()) {
+                                rewardedAd.show();
                             } else {
                                 showAdThenAddSticker();
                             }
@@ -479,8 +475,8 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
         items.add(new StickerItem(R.drawable.mustachi_29, R.drawable.mustachi_29, false));
         items.add(new StickerItem(R.drawable.mustachi_30, R.drawable.mustachi_30, true));
         items.add(new StickerItem(R.drawable.mustachi_31, R.drawable.mustachi_31, true));
-        // A new adapter is created per load instead of notifying the old one. C() and
-        // showAdThenAddSticker notify whichever adapter is current.
+        // A new adapter is created per load instead of notifying the old one.
+        // onRewardedVideoAdClosed and showAdThenAddSticker notify whichever adapter is current.
         adapter = new StickerAdapter(this, items);
         hairList.setAdapter(adapter);
     }
@@ -725,7 +721,7 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
         // rewardedAd is assigned in onCreate. The null check only matters if onCreate did not get
         // that far.
         if (rewardedAd != null) {
-            ((af) rewardedAd).b(this);
+            rewardedAd.pause(this);
         }
         super.onPause();
     }
@@ -733,7 +729,7 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
     @Override
     public void onDestroy() {
         if (rewardedAd != null) {
-            ((af) rewardedAd).a((Context) this);
+            rewardedAd.destroy(this);
         }
         super.onDestroy();
     }
@@ -762,39 +758,39 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
     @Override
     public void onResume() {
         if (rewardedAd != null) {
-            ((af) rewardedAd).c(this);
+            rewardedAd.resume(this);
         }
         super.onResume();
     }
 
     @Override
-    public void a(xe reward) {
+    public void onRewarded(RewardItem reward) {
         // The only place the flag is set. It stays true until the watch button is pressed again,
-        // so a later C() without a new reward would still see it.
+        // so a later onRewardedVideoAdClosed without a new reward would still see it.
         rewardPending = true;
     }
 
     @Override
-    public void J() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void E() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void l() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override
@@ -803,12 +799,12 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
 
     // Reloads the rewarded ad and, if a reward was earned, places and unlocks the chosen item
     @Override
-    public void C() {
+    public void onRewardedVideoAdClosed() {
         // A new rewarded request is made before the pending check, so another ad is requested
         // whether or not a reward came through.
         String adUnitId = getResources().getString(R.string.admob_reward);
-        d_2 adRequest = new d_2.a_2().a();
-        ((af) rewardedAd).a(adUnitId, adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adUnitId, adRequest);
 
         // Uses selectedIndex against the items list as it is now. The unlock lives on that
         // StickerItem object, so it lasts only until the tab is reloaded.
@@ -838,8 +834,8 @@ public class EditActivity extends l_2 implements View.OnClickListener, c_2 {
      * is placed and unlocked whether or not either ad was shown.
      */
     public void showAdThenAddSticker() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.a.c();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
             fbInterstitial.show();
         }

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK's entry point MobileAds, which makes rewarded video ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    private MobileAds() {
+    }
+
+    /** A new rewarded video ad. */
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new OfflineRewardedVideoAd();
+    }
+}
