@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.Ad;
@@ -31,8 +32,6 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.pridefen.manphotoeditor.R;
 import com.pridefen.manphotoeditor.view.HorizontalListView;
 
-import h.l_2;
-
 import adapter.StickerAdapter;
 
 import model.StickerItem;
@@ -47,7 +46,7 @@ import java.util.ArrayList;
  * is passed on to ImageEditActivity. It implements RewardedVideoAdListener so that the rewarded-ad
  * callbacks further down arrive here.
  */
-public class EditActivity extends l_2 implements View.OnClickListener, RewardedVideoAdListener {
+public class EditActivity extends AppCompatActivity implements View.OnClickListener, RewardedVideoAdListener {
     public ImageView backButton, doneButton, mainImageView;
     public RelativeLayout mainLayout;
     public FrameLayout stickerLayout;

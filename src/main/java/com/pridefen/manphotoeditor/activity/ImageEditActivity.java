@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.pridefen.manphotoeditor.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.l_2;
+import com.pridefen.manphotoeditor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ import java.io.IOException;
 /**
  * Shows the photo with its stickers, captured by EditActivity, and saves it as a PNG file.
  */
-public class ImageEditActivity extends l_2 {
+public class ImageEditActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

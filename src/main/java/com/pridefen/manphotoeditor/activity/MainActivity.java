@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.pridefen.manphotoeditor.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.l_2;
+import com.pridefen.manphotoeditor.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.io.InputStream;
 /**
  * The start: the user picks a photo, which EditActivity then shows through selectedBitmap.
  */
-public class MainActivity extends l_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int PICK_PHOTO = 100;
 
     public static Bitmap selectedBitmap;
