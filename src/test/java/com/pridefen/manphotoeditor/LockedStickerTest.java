@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 5, 6 and 7: locked stickers, the reward, and the interstitials set up at start. */
+/** Locked stickers, the reward, and the interstitials set up at start. */
 @RunWith(RobolectricTestRunner.class)
 public class LockedStickerTest {
     // hair_3 and hair_6 are locked.

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** Jobs 8, 9 and 10: Done captures the photo with its stickers, the result screen saves it, back. */
+/** Done captures the photo with its stickers, the result screen saves it, back. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: a picked photo opens the editor, whose tabs load their sticker sets. */
+/** A picked photo opens the editor, whose tabs load their sticker sets. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

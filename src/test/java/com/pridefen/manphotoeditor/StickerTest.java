@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sticker.StickerView;
 
-/** Jobs 3 and 4: free stickers are placed over the photo, then moved, scaled, raised and deleted. */
+/** Free stickers are placed over the photo, then moved, scaled, raised and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
     @Rule

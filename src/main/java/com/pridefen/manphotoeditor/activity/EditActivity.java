@@ -60,7 +60,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ArrayList<StickerItem> items;
     /**
      * Holds placed stickers in the same set as stickerLayout's children. Stickers are added to
-     * both together, and STK.onDelete removes from both.
+     * both together, and PlacedStickerListener.onDelete removes from both.
      */
     public ArrayList<View> stickers = new ArrayList<>();
 
@@ -249,22 +249,22 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // Must exist before loadHairItems, which calls clear() on it.
         items = new ArrayList<>();
 
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        doneButton = (ImageView) findViewById(R.id.ivDone);
-        mainImageView = (ImageView) findViewById(R.id.ivMain);
-        mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        stickerLayout = (FrameLayout) findViewById(R.id.fl_sticker);
+        backButton = findViewById(R.id.ivBack);
+        doneButton = findViewById(R.id.ivDone);
+        mainImageView = findViewById(R.id.ivMain);
+        mainLayout = findViewById(R.id.rlMain);
+        stickerLayout = findViewById(R.id.fl_sticker);
 
-        hairList = (HorizontalListView) findViewById(R.id.hlv_hair);
+        hairList = findViewById(R.id.hlv_hair);
 
-        hairTab = (LinearLayout) findViewById(R.id.ll_hair);
-        beardTab = (LinearLayout) findViewById(R.id.ll_beard);
-        mustacheTab = (LinearLayout) findViewById(R.id.ll_mustache);
-        glassTab = (LinearLayout) findViewById(R.id.ll_glass);
-        capTab = (LinearLayout) findViewById(R.id.ll_cap);
-        tattooTab = (LinearLayout) findViewById(R.id.ll_tattoo);
-        absTab = (LinearLayout) findViewById(R.id.ll_abs);
-        chestTab = (LinearLayout) findViewById(R.id.ll_chest);
+        hairTab = findViewById(R.id.ll_hair);
+        beardTab = findViewById(R.id.ll_beard);
+        mustacheTab = findViewById(R.id.ll_mustache);
+        glassTab = findViewById(R.id.ll_glass);
+        capTab = findViewById(R.id.ll_cap);
+        tattooTab = findViewById(R.id.ll_tattoo);
+        absTab = findViewById(R.id.ll_abs);
+        chestTab = findViewById(R.id.ll_chest);
 
         // Relies on MainActivity.selectedBitmap having been set before this screen starts.
         mainImageView.setImageBitmap(MainActivity.selectedBitmap);
@@ -280,17 +280,17 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     final Dialog dialog = new Dialog(EditActivity.this);
                     dialog.setContentView(R.layout.dialog_video_suit);
 
-                    final ImageView closeButton = (ImageView) dialog.findViewById(R.id.ivClose);
-                    final ImageView closeButton2 = (ImageView) dialog.findViewById(R.id.ivSuit);
-                    final CardView closeButton3 = (CardView) dialog.findViewById(R.id.cvWatch);
-                    closeButton2.setImageResource(items.get(position).iconRes);
+                    final ImageView closeButton = dialog.findViewById(R.id.ivClose);
+                    final ImageView suitImage = dialog.findViewById(R.id.ivSuit);
+                    final CardView watchCard = dialog.findViewById(R.id.cvWatch);
+                    suitImage.setImageResource(items.get(position).iconRes);
                     closeButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    closeButton3.setOnClickListener(new View.OnClickListener() {
+                    watchCard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             rewardPending = false;
@@ -314,7 +314,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                             items.get(position).iconRes);
                     sticker.setBitmap(bitmap);
-                    sticker.setOperationListener(new STK(sticker));
+                    sticker.setOperationListener(new PlacedStickerListener(sticker));
                     FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     FrameLayout.LayoutParams stickerParams = new FrameLayout.LayoutParams(200,
@@ -397,10 +397,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // Handles delete, bring-to-front and select events of one placed sticker
-    private class STK implements StickerView.StickerOperationListener {
+    private class PlacedStickerListener implements StickerView.StickerOperationListener {
         private final StickerView sticker;
 
-        STK(StickerView sticker) {
+        PlacedStickerListener(StickerView sticker) {
             this.sticker = sticker;
         }
 
@@ -422,7 +422,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             }
             // Moves the entry to the end of the list. For example, [A, B, C] with A brought to the
             // front becomes [B, C, A]. Only the list is reordered here.
-            StickerView remove = (StickerView) stickers.remove(index);
+            View remove = stickers.remove(index);
             stickers.add(stickers.size(), remove);
         }
 
@@ -812,7 +812,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                     items.get(selectedIndex).iconRes);
             sticker.setBitmap(bitmap);
-            sticker.setOperationListener(new STK(sticker));
+            sticker.setOperationListener(new PlacedStickerListener(sticker));
             FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             FrameLayout.LayoutParams stickerParams = new FrameLayout.LayoutParams(200,
@@ -843,7 +843,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                 items.get(selectedIndex).iconRes);
         sticker.setBitmap(bitmap);
-        sticker.setOperationListener(new STK(sticker));
+        sticker.setOperationListener(new PlacedStickerListener(sticker));
         FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         FrameLayout.LayoutParams stickerParams = new FrameLayout.LayoutParams(200,
