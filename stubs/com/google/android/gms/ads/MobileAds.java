@@ -6,9 +6,6 @@ import android.content.Context;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
-    private MobileAds() {
-    }
-
     /** A new rewarded video ad. */
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new OfflineRewardedVideoAd();
